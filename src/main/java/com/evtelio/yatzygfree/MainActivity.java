@@ -152,7 +152,7 @@ public class MainActivity extends BaseGameActivity
     public static void updateTopScoreLeaderboard(int topScore) 
     { 
     	try { 
-    		Games.Leaderboards.submitScore(s_act.getGamesClient(),"leaderboardid", topScore);
+    		Games.Leaderboards.submitScore(s_act.getGamesClient(),GoogleLeaderboard.getLeaderId(), topScore);
     	} 
     	catch (Exception e) {
     		Log.e("MainActivity","exception");

@@ -1,0 +1,6 @@
+package com.draviria.ads.suppliers;
+
+public enum CachingMode
+{
+	NOT_CACHED, BEING_CACHED
+}
