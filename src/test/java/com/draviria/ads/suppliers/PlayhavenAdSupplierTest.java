@@ -74,7 +74,7 @@ public class PlayhavenAdSupplierTest implements IAdSupplierListener
 
 	private boolean request(String location, CachingMode mode)
 	{
-		return supplier.requestAd(new AdWrapper(7, 1, 2, "yatzy", supplier, location), mode);
+		return supplier.requestAd(new AdWrapper(7, 1, 2, "dice", supplier, location), mode);
 	}
 
 	private static void idle()
@@ -110,7 +110,7 @@ public class PlayhavenAdSupplierTest implements IAdSupplierListener
 		idle();
 		ShadowDialog.getLatestDialog().cancel();
 		idle();
-		assertEquals(Arrays.asList("eligibility 4", "clicked 7,1,2,yatzy,PlayHaven,menu", "closed user_clicked", "closed user_closed"), events);
+		assertEquals(Arrays.asList("eligibility 4", "clicked 7,1,2,dice,PlayHaven,menu", "closed user_clicked", "closed user_closed"), events);
 
 		supplier.displayAd("gone", CachingMode.NOT_CACHED);
 		assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.startsWith("Playhaven ad view failed")));
@@ -136,9 +136,9 @@ public class PlayhavenAdSupplierTest implements IAdSupplierListener
 	@Test
 	public void clickWithNoWrapperIsRebuiltFromPreferences()
 	{
-		AdPreferences.putString("playhaven_adwrapper_info", "12,,4,yatzy,PlayHaven,menu");
+		AdPreferences.putString("playhaven_adwrapper_info", "12,,4,dice,PlayHaven,menu");
 		new CustomPlayHavenDelegateNew(activity, this, supplier).onAdClicked();
 		idle();
-		assertEquals(Arrays.asList("eligibility 4", "clicked 12,-1,4,yatzy,PlayHaven,menu", "closed user_clicked"), events);
+		assertEquals(Arrays.asList("eligibility 4", "clicked 12,-1,4,dice,PlayHaven,menu", "closed user_clicked"), events);
 	}
 }
