@@ -172,9 +172,8 @@ public class MainActivity extends BaseGameActivity
 	public static void updateAchievement(String idAchievement, int percent) 
     {
     	try {
-    		// The value is passed as the increment step count, so the same achievement advances
-    		// again on every call.
-    		Games.Achievements.increment(s_act.getGamesClient(), idAchievement, percent);
+    		// The value is set as the step count, so repeated calls do not add up.
+    		Games.Achievements.setSteps(s_act.getGamesClient(), idAchievement, percent);
     	} 
     	catch (Exception e) {
     		Log.e("MainActivity","exception eee");
@@ -203,7 +202,12 @@ public class MainActivity extends BaseGameActivity
     	s_act.runOnUiThread(new Runnable() {
     		public void run() 
     		{
-    			s_act.startActivityForResult(Games.Achievements.getAchievementsIntent(s_act.getGamesClient()), 5001);	
+    			try  {
+    				s_act.startActivityForResult(Games.Achievements.getAchievementsIntent(s_act.getGamesClient()), 5001);	
+    			} 
+    			catch (Exception e) {
+    				Log.e("MainActivity","exception eee");
+    			}    	
     		}
     	});
     }

@@ -50,14 +50,17 @@ public class MainActivityTest
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		MainActivity.updateTopScoreLeaderboard(5);
 		assertNull(Games.Leaderboards.s_bestScores.get("leaderboard-id"));
+		MainActivity.showAchievements();
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 		MainActivity.gameServicesSignIn();
 		shadowOf(Looper.getMainLooper()).idle();
 		MainActivity.updateTopScoreLeaderboard(42);
 		MainActivity.updateTopScoreLeaderboard("weekly", 9);
 		MainActivity.updateAchievement("pirate", 3);
+		MainActivity.updateAchievement("pirate", 5);
 		assertEquals(42L, (long) Games.Leaderboards.s_bestScores.get("leaderboard-id"));
 		assertEquals(9L, (long) Games.Leaderboards.s_bestScores.get("weekly"));
-		assertEquals(3, (int) Games.Achievements.s_steps.get("pirate"));
+		assertEquals(5, (int) Games.Achievements.s_steps.get("pirate"));
 
 		MainActivity.showLeaderboards("weekly");
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();

@@ -22,6 +22,7 @@ public class Games
 
 		public static Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId)
 		{
+			checkConnected(client);
 			return new Intent("com.google.android.gms.games.SHOW_LEADERBOARD").putExtra("leaderboard", leaderboardId);
 		}
 	}
@@ -30,14 +31,15 @@ public class Games
 	{
 		public static final Map<String, Integer> s_steps = new HashMap<String, Integer>();
 
-		public static void increment(GoogleApiClient client, String achievementId, int numSteps)
+		public static void setSteps(GoogleApiClient client, String achievementId, int numSteps)
 		{
 			checkConnected(client);
-			s_steps.merge(achievementId, numSteps, Integer::sum);
+			s_steps.merge(achievementId, numSteps, Math::max);
 		}
 
 		public static Intent getAchievementsIntent(GoogleApiClient client)
 		{
+			checkConnected(client);
 			return new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS");
 		}
 	}
