@@ -65,7 +65,7 @@ public class CustomPlayHavenDelegateNew extends BaseSupplierDelegate implements 
 							Utility.toastMsg((Activity) context, toastStr);
 						}
 						// let's save it in the adSupplier map  for reuse.
-						((PlayhavenAdSupplier) mAdSupplier).getLocPHrequestMap().put(placement.getPlacementTag(), placement);
+						getAdSupplier().getLocPHrequestMap().put(placement.getPlacementTag(), placement);
 					}
 					else
 					{
@@ -75,7 +75,7 @@ public class CustomPlayHavenDelegateNew extends BaseSupplierDelegate implements 
 						// the fetch lock below is still released.
 						if (tAdWrapper != null && !(tAdWrapper.isExpired()))
 						{
-							((PlayhavenAdSupplier) mAdSupplier).getLocPHrequestMap().put(placement.getPlacementTag(), placement);
+							getAdSupplier().getLocPHrequestMap().put(placement.getPlacementTag(), placement);
 				            setAdWrapper(tAdWrapper);
 							getAdSupplier().displayAd(placement.getPlacementTag(), cachingMode);
 						}
@@ -261,10 +261,9 @@ public class CustomPlayHavenDelegateNew extends BaseSupplierDelegate implements 
 	private AdWrapper getAdWrapperFromString(String wrap) 
     {
 		AdWrapper wrapper = null;
-		String str = wrap;
 		// split drops trailing empty fields, so "1,2,3,g,x," yields five entries and produces no
 		// wrapper.
-		String[] arr = str.split(",");
+		String[] arr = wrap.split(",");
 		if(arr.length>=6)
 		{
 			long adRequestId;
@@ -286,9 +285,8 @@ public class CustomPlayHavenDelegateNew extends BaseSupplierDelegate implements 
 				id2 = Integer.parseInt(arr[2]);
 			
 			String gameName = arr[3];
-			BaseAdSupplier adSupp=mAdSupplier;
 			String location = arr[5];
-			wrapper = new AdWrapper(adRequestId, id, id2, gameName, adSupp, location);
+			wrapper = new AdWrapper(adRequestId, id, id2, gameName, mAdSupplier, location);
 		}	
 		return wrapper;
 	}
