@@ -144,7 +144,7 @@ public class MainActivity extends BaseGameActivity
                 	try {
               		  s_act.beginUserInitiatedSignIn();
               	  } catch (Exception e) {
-              		  Log.e("MainActivity","exception");
+              		  Log.e(TAG,"exception");
               	  }
               }
         });
@@ -155,7 +155,7 @@ public class MainActivity extends BaseGameActivity
     		Games.Leaderboards.submitScore(s_act.getGamesClient(),GoogleLeaderboard.getLeaderId(), topScore);
     	} 
     	catch (Exception e) {
-    		Log.e("MainActivity","exception");
+    		Log.e(TAG,"exception");
     	}
     }
     
@@ -165,7 +165,7 @@ public class MainActivity extends BaseGameActivity
     		Games.Leaderboards.submitScore(s_act.getGamesClient(),leaderId, topScore);
     	} 
     	catch (Exception e) {
-    		Log.e("MainActivity","exception eee");
+    		Log.e(TAG,"exception eee");
     	}
     }
  
@@ -176,7 +176,7 @@ public class MainActivity extends BaseGameActivity
     		Games.Achievements.setSteps(s_act.getGamesClient(), idAchievement, percent);
     	} 
     	catch (Exception e) {
-    		Log.e("MainActivity","exception eee");
+    		Log.e(TAG,"exception eee");
     	}
     }
 
@@ -191,7 +191,7 @@ public class MainActivity extends BaseGameActivity
     				s_act.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(s_act.getGamesClient(), leaderId), 5001);
     			} 
     			catch (Exception e) {
-    				Log.e("MainActivity","exception eee");
+    				Log.e(TAG,"exception eee");
     			}    	
     		}
     	});
@@ -206,7 +206,7 @@ public class MainActivity extends BaseGameActivity
     				s_act.startActivityForResult(Games.Achievements.getAchievementsIntent(s_act.getGamesClient()), 5001);	
     			} 
     			catch (Exception e) {
-    				Log.e("MainActivity","exception eee");
+    				Log.e(TAG,"exception eee");
     			}    	
     		}
     	});
